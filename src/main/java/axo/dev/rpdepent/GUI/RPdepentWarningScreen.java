@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -84,20 +85,21 @@ public class RPdepentWarningScreen extends Screen {
         // Word-wrap the long message to fit the screen width
         List<String> lines = splitTextToWidth(
             "Without the mods listed below, some Resource Packs or Data Packs may not work properly",
-            this.width - xPos
+            this.width - xPos,
+            this.font
         );
         
         super.extractRenderState(context, mouseX, mouseY, delta);
         context.text(this.font, "MISSING MODS!", xPos*5 + xPos/2, (yPos - yPos/2) - this.font.lineHeight - 10, 0xFFFF0000, true);
         for (int i = 0; i < lines.size(); i++) {
             int lineY = yPos + (i * this.font.lineHeight);
-            context.text(this.font, lines.get(i), xPos + 2, (yPos - yPos/2) + (i * 10 * (this.width/10)), 0xFFEFCC00, false);
+            context.text(this.font, lines.get(i), xPos + 2, (yPos - yPos/2) + (i * this.font.lineHeight), 0xFFEFCC00, false);
         }
 
         ScreenAlreadyOpened = true;
     }
 
-    private List<String> splitTextToWidth(String text, int maxWidth) {
+    static List<String> splitTextToWidth(String text, int maxWidth, Font font) {
         List<String> wrappedLines = new ArrayList<>();
         String[] rawLines = text.split("\n");
 
@@ -112,7 +114,7 @@ public class RPdepentWarningScreen extends Screen {
 
             for (String word : words) {
                 String testLine = currentLine.isEmpty() ? word : currentLine + " " + word;
-                if (this.font.width(testLine) > maxWidth && !currentLine.isEmpty()) {
+                if (font.width(testLine) > maxWidth && !currentLine.isEmpty()) {
                     wrappedLines.add(currentLine.toString());
                     currentLine = new StringBuilder(word);
                 } else {

@@ -46,13 +46,12 @@ public class ModRequirement {
             return new ModRequirement(orString, version);
         }
 
-        String primaryId = parts[0].trim();
         List<ModRequirement> alternatives = new ArrayList<>();
 
         for (int i = 1; i < parts.length; i++) {
             alternatives.add(new ModRequirement(parts[i].trim(), version));
         }
 
-        return new ModRequirement(primaryId, version, alternatives);
+        return new ModRequirement(orString, version, alternatives);
     }
 }
