@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, which the game brings: its game folder, its font, the screen it shows
-// at a fixed GUI size, and closing. Not Mojang's code.
+// at a fixed GUI size, and the request to stop its loop. Not Mojang's code.
 package net.minecraft.client;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class Minecraft {
         }
     }
 
-    public void close() {
+    public void stop() {
         running = false;
     }
 

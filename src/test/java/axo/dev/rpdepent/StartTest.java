@@ -50,6 +50,9 @@ class StartTest {
                 version = "any"
                 [[Mods]]
                 id = "noversion"
+                [[Mods]]
+                id = "matchmod||gone"
+                version = "2.0"
                 """);
         Game.write(gameDir.resolve("resourcepacks/Broken/RPD.toml"), "[[Mods]\nid = \"broken\"\n");
         Game.write(gameDir.resolve("resourcepacks/NoConfig/pack.mcmeta"), "{}");
@@ -68,8 +71,8 @@ class StartTest {
     void warningListsExactlyTheMissingMods() throws Exception {
         assertEquals("== Warning screen - missing mods ==", frames.get(1).get(0));
         assertEquals(Set.of("Wrong Mod (version: 2.0)", "absent (version: 1.0)", "gone (version: 2.0) or altmod (version: 1.0)",
-                "gone or lost", "datamod (version: any)"), Set.copyOf(Game.listed(frames.get(1))));
-        assertEquals(5, Game.listed(frames.get(1)).size());
+                "gone or lost", "matchmod or gone", "datamod (version: any)"), Set.copyOf(Game.listed(frames.get(1))));
+        assertEquals(6, Game.listed(frames.get(1)).size());
         assertTrue(String.join("\n", frames.get(0)).contains("Mods with these IDs were not found: "));
 
         String log = Game.log(gameDir);

@@ -43,7 +43,7 @@ public class RPdepentWarningScreen extends Screen {
         //exit game button
         Button button1 = Button.builder(Component.literal("Exit game"), button -> {
             LOGGER.warn("You clicked the \"close\" button and so i made the game close itself! unexpected right?");
-            client.close();
+            client.stop();
         })
                 .bounds(this.width/4 - 5, buttonsHeight, buttonsWidth, 20)
                 .build();
@@ -85,7 +85,7 @@ public class RPdepentWarningScreen extends Screen {
         // Word-wrap the long message to fit the screen width
         List<String> lines = splitTextToWidth(
             "Without the mods listed below, some Resource Packs or Data Packs may not work properly",
-            this.width - xPos,
+            this.width - xPos*2,
             this.font
         );
         

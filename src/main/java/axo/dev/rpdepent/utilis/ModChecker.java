@@ -75,14 +75,14 @@ public class ModChecker {
         // Check if primary is found
         String primaryId = mod.getId().split("\\|\\|")[0].trim();
         
-        if (isModLoaded(primaryId)) {
+        if (isModInstalled(primaryId, mod.getVersion())) {
             Rpdepent.RPDlogger.info("Found mod: " + primaryId);
             return null;
         }
 
         // Check alternatives
         for (ModRequirement alt : mod.getAlternatives()) {
-            if (isModLoaded(alt.getId())) {
+            if (isModInstalled(alt.getId(), alt.getVersion())) {
                 Rpdepent.RPDlogger.info("Found alternative mod: " + alt.getId());
                 return null;
             }
