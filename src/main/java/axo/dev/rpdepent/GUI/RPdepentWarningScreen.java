@@ -41,21 +41,21 @@ public class RPdepentWarningScreen extends Screen {
         int buttonsHeight = this.height - 60;
         int buttonsWidth = this.width/4;
         //exit game button
-        Button button1 = Button.builder(Component.literal("Exit game"), button -> {
+        Button exitButton = Button.builder(Component.literal("Exit game"), button -> {
             LOGGER.warn("You clicked the \"close\" button and so i made the game close itself! unexpected right?");
             client.stop();
         })
                 .bounds(this.width/4 - 5, buttonsHeight, buttonsWidth, 20)
                 .build();
         //close the warning screen button
-        Button button2 = Button.builder(Component.literal("Close warning"), button -> {
+        Button closeButton = Button.builder(Component.literal("Close warning"), button -> {
             client.setScreenAndShow(new TitleScreen());
         })
                 .bounds(this.width/2 + 5, buttonsHeight, buttonsWidth, 20)
                 .build();
 
-        this.addRenderableWidget(button1);
-        this.addRenderableWidget(button2);
+        this.addRenderableWidget(exitButton);
+        this.addRenderableWidget(closeButton);
 
         this.scrollableTextWidget = new ScrollableTextWidget(
                 screenXPos,
