@@ -92,7 +92,6 @@ public class RPdepentWarningScreen extends Screen {
         super.extractRenderState(context, mouseX, mouseY, delta);
         context.text(this.font, "MISSING MODS!", xPos*5 + xPos/2, (yPos - yPos/2) - this.font.lineHeight - 10, 0xFFFF0000, true);
         for (int i = 0; i < lines.size(); i++) {
-            int lineY = yPos + (i * this.font.lineHeight);
             context.text(this.font, lines.get(i), xPos + 2, (yPos - yPos/2) + (i * this.font.lineHeight), 0xFFEFCC00, false);
         }
 
